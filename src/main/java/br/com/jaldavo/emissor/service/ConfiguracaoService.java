@@ -1,0 +1,46 @@
+package br.com.jaldavo.emissor.service;
+
+import br.com.jaldavo.emissor.dto.CertificadoEmpresaDTO;
+import br.com.jaldavo.emissor.dto.NotFoundException;
+import br.com.jaldavo.emissor.enums.TipoAmbEnum;
+import br.com.jaldavo.emissor.lib.certificado.Certificado;
+import br.com.jaldavo.emissor.lib.certificado.CertificadoService;
+import br.com.jaldavo.emissor.lib.dom.ConfiguracoesIniciaisNfe;
+import br.com.jaldavo.emissor.lib.util.Estados;
+import br.com.jaldavo.emissor.util.Util;
+import br.com.jaldavo.emissor.util.UtilCertificados;
+
+import java.util.Base64;
+import java.util.Optional;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ConfiguracaoService {
+
+    private static final Logger logger = LoggerFactory.getLogger(NFeEnvioService.class);
+
+    public ConfiguracoesIniciaisNfe importarCertificado(final CertificadoEmpresaDTO certificadoEmpresaDTO) throws Exception {
+        UtilCertificados.adicionarNovoCertificado(certificadoEmpresaDTO);
+        return iniciaConfiguracoes(certificadoEmpresaDTO);
+    }
+
+    private ConfiguracoesIniciaisNfe iniciaConfiguracoes(final CertificadoEmpresaDTO certificadoEmpresaDTO) throws Exception {
+        final byte[] certificadoBytes = Base64.getDecoder().decode(certificadoEmpresaDTO.getBase64Certificado());
+        final Certificado certificado = CertificadoService.certificadoPfxBytes(certificadoBytes, certificadoEmpresaDTO.getSenhaCertificado());
+        final ConfiguracoesIniciaisNfe config = ConfiguracoesIniciaisNfe.iniciaConfiguracoes(Estados.SP, certificadoEmpresaDTO.getCodAmbienteServico(), certificado, Util.getPathExternal("\\schemas"));
+        certificadoEmpresaDTO.setConfiguracoesIniciaisNfe(config);
+        return config;
+    }
+
+    public CertificadoEmpresaDTO buscarCetificadoExistente(String cnpj, TipoAmbEnum ambiente) throws NotFoundException {
+        final Optional<CertificadoEmpresaDTO> certificado = UtilCertificados.buscarCertificadoEmpresa(cnpj, ambiente);
+        if (certificado.isPresent()) {
+            return certificado.get();
+        }
+        logger.error(String.format("%s - Não existe certificado para o cpnj: %s", ambiente, cnpj));
+        throw new NotFoundException(String.format("%s - Não existe certificado para o cpnj: %s", ambiente, cnpj));
+    }
+}

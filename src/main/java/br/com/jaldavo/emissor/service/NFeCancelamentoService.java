@@ -1,0 +1,103 @@
+package br.com.jaldavo.emissor.service;
+
+import br.com.jaldavo.emissor.dto.CancelamentoResponse;
+import br.com.jaldavo.emissor.dto.CertificadoEmpresaDTO;
+import br.com.jaldavo.emissor.dto.NFeCancelamento;
+import br.com.jaldavo.emissor.dto.NotFoundException;
+import br.com.jaldavo.emissor.enums.StatusEnum;
+import br.com.jaldavo.emissor.lib.Nfe;
+import br.com.jaldavo.emissor.lib.exception.NfeException;
+import br.com.jaldavo.emissor.lib.schema.envEventoCancNFe.TEnvEvento;
+import br.com.jaldavo.emissor.lib.schema.envEventoCancNFe.TEvento;
+import br.com.jaldavo.emissor.lib.schema.envEventoCancNFe.TRetEnvEvento;
+import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TNfeProc;
+import br.com.jaldavo.emissor.lib.util.XmlUtil;
+import br.com.jaldavo.emissor.util.Util;
+
+import java.io.IOException;
+
+import javax.xml.bind.JAXBException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class NFeCancelamentoService {
+
+    @Autowired
+    private ConfiguracaoService configuracaoService;
+
+    private static final Logger logger = LoggerFactory.getLogger(NFeEnvioService.class);
+
+    public CancelamentoResponse cancelarNFE(final NFeCancelamento nfeCancelamento) throws NfeException {
+        try {
+            final CertificadoEmpresaDTO certificadoEmpresaDTO = configuracaoService.buscarCetificadoExistente(nfeCancelamento.getCnpj(), nfeCancelamento.getTipoAmbiente());
+            final TNfeProc protNFe = montarNFeEmissao(nfeCancelamento.getCaminhoXML());
+            final TEnvEvento enviEvento = montarEventoCancelamento(nfeCancelamento, certificadoEmpresaDTO, protNFe);
+            final TRetEnvEvento retorno = Nfe.cancelarNfe(enviEvento, true, nfeCancelamento.getTipoNFe().getTipo());
+            if (!StatusEnum.LOTE_EVENTO_PROCESSADO.getCodigo().equals(retorno.getCStat())) {
+                throw new NfeException("Status:" + retorno.getCStat() + " - Motivo:" + retorno.getXMotivo());
+            } else if (!StatusEnum.EVENTO_VINCULADO.getCodigo().equals(retorno.getRetEvento().get(0).getInfEvento().getCStat())) {
+                throw new NfeException("Status:" + retorno.getRetEvento().get(0).getInfEvento().getCStat() + " - Motivo:" + retorno.getRetEvento().get(0).getInfEvento().getXMotivo());
+            }
+            logger.info("Status: {}", retorno.getRetEvento().get(0).getInfEvento().getCStat());
+            logger.info("Motivo: {}", retorno.getRetEvento().get(0).getInfEvento().getXMotivo());
+            logger.info("Data: {}", retorno.getRetEvento().get(0).getInfEvento().getDhRegEvento());
+            return new CancelamentoResponse(retorno.getRetEvento().get(0).getInfEvento().getCStat(), retorno.getRetEvento().get(0).getInfEvento().getXMotivo(), retorno.getRetEvento().get(0).getInfEvento().getDhRegEvento());
+        } catch (final NfeException nfeException) {
+            logger.error(nfeException.getMessage(), nfeException);
+            throw nfeException;
+        } catch (final JAXBException jaxbException) {
+            logger.error(jaxbException.getMessage(), jaxbException);
+            throw new NfeException("Erro ao encontrar dados da NFe");
+        } catch (final IOException ioException) {
+            logger.error(ioException.getMessage(), ioException);
+            throw new NfeException("Erro ao extrair dados da NFe");
+        } catch (final NotFoundException notfoundException) {
+            logger.error(notfoundException.getMessage(), notfoundException);
+            throw new NfeException(notfoundException.getMessage());
+        }
+    }
+
+    private TEnvEvento montarEventoCancelamento(final NFeCancelamento nfeCancelamento, final CertificadoEmpresaDTO certificadoEmpresaDTO, final TNfeProc protNFe) throws NfeException {
+        final String chave = protNFe.getProtNFe().getInfProt().getChNFe();
+        final String protocolo = protNFe.getProtNFe().getInfProt().getNProt();
+        final TEnvEvento enviEvento = new TEnvEvento();
+        enviEvento.setVersao("1.00");
+        enviEvento.setIdLote(nfeCancelamento.getIdLote().toString());
+        final TEvento eventoCancela = new TEvento();
+        eventoCancela.setVersao("1.00");
+        final TEvento.InfEvento infoEvento = new TEvento.InfEvento();
+        infoEvento.setId(montarIdEvento(chave));
+        infoEvento.setChNFe(chave);
+        infoEvento.setCOrgao(certificadoEmpresaDTO.getCodigoIbgeEmissor());
+        infoEvento.setTpAmb(certificadoEmpresaDTO.getCodAmbienteServico());
+        infoEvento.setCNPJ(certificadoEmpresaDTO.getCnpj());
+        infoEvento.setDhEvento(XmlUtil.dataNfe());
+        infoEvento.setTpEvento("110111");
+        infoEvento.setNSeqEvento("1");
+        infoEvento.setVerEvento("1.00");
+        final TEvento.InfEvento.DetEvento detEvento = new TEvento.InfEvento.DetEvento();
+        detEvento.setVersao("1.00");
+        detEvento.setDescEvento("Cancelamento");
+        detEvento.setNProt(protocolo);
+        detEvento.setXJust(nfeCancelamento.getMotivo());
+        infoEvento.setDetEvento(detEvento);
+
+        eventoCancela.setInfEvento(infoEvento);
+        enviEvento.getEvento().add(eventoCancela);
+        return enviEvento;
+    }
+
+    // Event id: "ID" + event type + access key + two-digit sequence number
+    private String montarIdEvento(final String chave) {
+        return "ID110111" + chave + "01";
+    }
+
+    private TNfeProc montarNFeEmissao(final String caminhoXML) throws JAXBException, IOException {
+        final String xmlString = Util.readLineByLineJava8(caminhoXML);
+        return XmlUtil.xmlToObject(xmlString, TNfeProc.class);
+    }
+}
