@@ -1,7 +1,7 @@
 package br.com.jaldavo.emissor.controller;
 
 import br.com.jaldavo.emissor.dto.CertificadoEmpresaDTO;
-import br.com.jaldavo.emissor.lib.dom.ConfiguracoesIniciaisNfe;
+import br.com.swconsultoria.nfe.dom.ConfiguracoesNfe;
 import br.com.jaldavo.emissor.service.ConfiguracaoService;
 import br.com.jaldavo.emissor.util.Util;
 
@@ -34,7 +34,7 @@ public class CertificadoController {
 	public ResponseEntity<?> importarCertificado(@RequestBody CertificadoEmpresaDTO certificadoDTO) {
 
 		try {
-			ConfiguracoesIniciaisNfe configuracoesIniciaisNfe = configuracaoService.importarCertificado(certificadoDTO);
+			ConfiguracoesNfe configuracoesIniciaisNfe = configuracaoService.importarCertificado(certificadoDTO);
 			return new ResponseEntity<>(configuracoesIniciaisNfe, HttpStatus.OK);
 		}
 

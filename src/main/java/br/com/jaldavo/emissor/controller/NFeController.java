@@ -5,8 +5,8 @@ import br.com.jaldavo.emissor.dto.NFeProtResponse;
 import br.com.jaldavo.emissor.dto.NFeRequest;
 import br.com.jaldavo.emissor.dto.NotFoundException;
 import br.com.jaldavo.emissor.enums.TipoAmbEnum;
-import br.com.jaldavo.emissor.lib.exception.NfeException;
-import br.com.jaldavo.emissor.lib.schema_4.retConsStatServ.TRetConsStatServ;
+import br.com.swconsultoria.nfe.exception.NfeException;
+import br.com.swconsultoria.nfe.schema_4.retConsStatServ.TRetConsStatServ;
 import br.com.jaldavo.emissor.service.NFeCancelamentoService;
 import br.com.jaldavo.emissor.service.NFeEnvioService;
 

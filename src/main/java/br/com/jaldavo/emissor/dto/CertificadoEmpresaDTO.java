@@ -1,6 +1,6 @@
 package br.com.jaldavo.emissor.dto;
 
-import br.com.jaldavo.emissor.lib.dom.ConfiguracoesIniciaisNfe;
+import br.com.swconsultoria.nfe.dom.ConfiguracoesNfe;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class CertificadoEmpresaDTO implements Serializable {
 	private String csc;
 	private String versao;
 
-	private ConfiguracoesIniciaisNfe configuracoesIniciaisNfe;
+	private ConfiguracoesNfe configuracoesIniciaisNfe;
 
 	public String getCnpj() {
 		return cnpj;
@@ -90,11 +90,11 @@ public class CertificadoEmpresaDTO implements Serializable {
 		this.versao = versao;
 	}
 
-	public ConfiguracoesIniciaisNfe getConfiguracoesIniciaisNfe() {
+	public ConfiguracoesNfe getConfiguracoesIniciaisNfe() {
 		return configuracoesIniciaisNfe;
 	}
 
-	public void setConfiguracoesIniciaisNfe(ConfiguracoesIniciaisNfe configuracoesIniciaisNfe) {
+	public void setConfiguracoesIniciaisNfe(ConfiguracoesNfe configuracoesIniciaisNfe) {
 		this.configuracoesIniciaisNfe = configuracoesIniciaisNfe;
 	}
 

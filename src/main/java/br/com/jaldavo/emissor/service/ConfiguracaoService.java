@@ -3,10 +3,11 @@ package br.com.jaldavo.emissor.service;
 import br.com.jaldavo.emissor.dto.CertificadoEmpresaDTO;
 import br.com.jaldavo.emissor.dto.NotFoundException;
 import br.com.jaldavo.emissor.enums.TipoAmbEnum;
-import br.com.jaldavo.emissor.lib.certificado.Certificado;
-import br.com.jaldavo.emissor.lib.certificado.CertificadoService;
-import br.com.jaldavo.emissor.lib.dom.ConfiguracoesIniciaisNfe;
-import br.com.jaldavo.emissor.lib.util.Estados;
+import br.com.swconsultoria.certificado.Certificado;
+import br.com.swconsultoria.certificado.CertificadoService;
+import br.com.swconsultoria.nfe.dom.ConfiguracoesNfe;
+import br.com.swconsultoria.nfe.dom.enuns.AmbienteEnum;
+import br.com.swconsultoria.nfe.dom.enuns.EstadosEnum;
 import br.com.jaldavo.emissor.util.Util;
 import br.com.jaldavo.emissor.util.UtilCertificados;
 
@@ -22,15 +23,15 @@ public class ConfiguracaoService {
 
     private static final Logger logger = LoggerFactory.getLogger(NFeEnvioService.class);
 
-    public ConfiguracoesIniciaisNfe importarCertificado(final CertificadoEmpresaDTO certificadoEmpresaDTO) throws Exception {
+    public ConfiguracoesNfe importarCertificado(final CertificadoEmpresaDTO certificadoEmpresaDTO) throws Exception {
         UtilCertificados.adicionarNovoCertificado(certificadoEmpresaDTO);
         return iniciaConfiguracoes(certificadoEmpresaDTO);
     }
 
-    private ConfiguracoesIniciaisNfe iniciaConfiguracoes(final CertificadoEmpresaDTO certificadoEmpresaDTO) throws Exception {
+    private ConfiguracoesNfe iniciaConfiguracoes(final CertificadoEmpresaDTO certificadoEmpresaDTO) throws Exception {
         final byte[] certificadoBytes = Base64.getDecoder().decode(certificadoEmpresaDTO.getBase64Certificado());
         final Certificado certificado = CertificadoService.certificadoPfxBytes(certificadoBytes, certificadoEmpresaDTO.getSenhaCertificado());
-        final ConfiguracoesIniciaisNfe config = ConfiguracoesIniciaisNfe.iniciaConfiguracoes(Estados.SP, certificadoEmpresaDTO.getCodAmbienteServico(), certificado, Util.getPathExternal("\\schemas"));
+        final ConfiguracoesNfe config = ConfiguracoesNfe.criarConfiguracoes(EstadosEnum.SP, AmbienteEnum.getByCodigo(certificadoEmpresaDTO.getCodAmbienteServico()), certificado, Util.getPathExternal("\\schemas"));
         certificadoEmpresaDTO.setConfiguracoesIniciaisNfe(config);
         return config;
     }

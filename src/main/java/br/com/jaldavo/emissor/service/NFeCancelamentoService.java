@@ -5,16 +5,18 @@ import br.com.jaldavo.emissor.dto.CertificadoEmpresaDTO;
 import br.com.jaldavo.emissor.dto.NFeCancelamento;
 import br.com.jaldavo.emissor.dto.NotFoundException;
 import br.com.jaldavo.emissor.enums.StatusEnum;
-import br.com.jaldavo.emissor.lib.Nfe;
-import br.com.jaldavo.emissor.lib.exception.NfeException;
-import br.com.jaldavo.emissor.lib.schema.envEventoCancNFe.TEnvEvento;
-import br.com.jaldavo.emissor.lib.schema.envEventoCancNFe.TEvento;
-import br.com.jaldavo.emissor.lib.schema.envEventoCancNFe.TRetEnvEvento;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TNfeProc;
-import br.com.jaldavo.emissor.lib.util.XmlUtil;
+import br.com.swconsultoria.nfe.Nfe;
+import br.com.swconsultoria.nfe.dom.enuns.DocumentoEnum;
+import br.com.swconsultoria.nfe.exception.NfeException;
+import br.com.swconsultoria.nfe.schema.envEventoCancNFe.TEnvEvento;
+import br.com.swconsultoria.nfe.schema.envEventoCancNFe.TEvento;
+import br.com.swconsultoria.nfe.schema.envEventoCancNFe.TRetEnvEvento;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TNfeProc;
+import br.com.swconsultoria.nfe.util.XmlNfeUtil;
 import br.com.jaldavo.emissor.util.Util;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
 
 import javax.xml.bind.JAXBException;
 
@@ -36,7 +38,7 @@ public class NFeCancelamentoService {
             final CertificadoEmpresaDTO certificadoEmpresaDTO = configuracaoService.buscarCetificadoExistente(nfeCancelamento.getCnpj(), nfeCancelamento.getTipoAmbiente());
             final TNfeProc protNFe = montarNFeEmissao(nfeCancelamento.getCaminhoXML());
             final TEnvEvento enviEvento = montarEventoCancelamento(nfeCancelamento, certificadoEmpresaDTO, protNFe);
-            final TRetEnvEvento retorno = Nfe.cancelarNfe(enviEvento, true, nfeCancelamento.getTipoNFe().getTipo());
+            final TRetEnvEvento retorno = Nfe.cancelarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviEvento, true, DocumentoEnum.getByTipo(nfeCancelamento.getTipoNFe().getTipo()));
             if (!StatusEnum.LOTE_EVENTO_PROCESSADO.getCodigo().equals(retorno.getCStat())) {
                 throw new NfeException("Status:" + retorno.getCStat() + " - Motivo:" + retorno.getXMotivo());
             } else if (!StatusEnum.EVENTO_VINCULADO.getCodigo().equals(retorno.getRetEvento().get(0).getInfEvento().getCStat())) {
@@ -75,7 +77,7 @@ public class NFeCancelamentoService {
         infoEvento.setCOrgao(certificadoEmpresaDTO.getCodigoIbgeEmissor());
         infoEvento.setTpAmb(certificadoEmpresaDTO.getCodAmbienteServico());
         infoEvento.setCNPJ(certificadoEmpresaDTO.getCnpj());
-        infoEvento.setDhEvento(XmlUtil.dataNfe());
+        infoEvento.setDhEvento(XmlNfeUtil.dataNfe(LocalDateTime.now()));
         infoEvento.setTpEvento("110111");
         infoEvento.setNSeqEvento("1");
         infoEvento.setVerEvento("1.00");
@@ -98,6 +100,6 @@ public class NFeCancelamentoService {
 
     private TNfeProc montarNFeEmissao(final String caminhoXML) throws JAXBException, IOException {
         final String xmlString = Util.readLineByLineJava8(caminhoXML);
-        return XmlUtil.xmlToObject(xmlString, TNfeProc.class);
+        return XmlNfeUtil.xmlToObject(xmlString, TNfeProc.class);
     }
 }

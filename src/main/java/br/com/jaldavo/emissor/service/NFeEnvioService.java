@@ -10,19 +10,21 @@ import br.com.jaldavo.emissor.dto.TotalRequest;
 import br.com.jaldavo.emissor.enums.NFeEnum;
 import br.com.jaldavo.emissor.enums.StatusEnum;
 import br.com.jaldavo.emissor.enums.TipoAmbEnum;
-import br.com.jaldavo.emissor.lib.Nfe;
-import br.com.jaldavo.emissor.lib.exception.NfeException;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TEnderEmi;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TEndereco;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TEnviNFe;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TNFe;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TRetEnviNFe;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TUf;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TUfEmi;
-import br.com.jaldavo.emissor.lib.schema_4.retConsReciNFe.TRetConsReciNFe;
-import br.com.jaldavo.emissor.lib.schema_4.retConsStatServ.TRetConsStatServ;
-import br.com.jaldavo.emissor.lib.util.WebServiceUtil;
-import br.com.jaldavo.emissor.lib.util.XmlUtil;
+import br.com.swconsultoria.nfe.Nfe;
+import br.com.swconsultoria.nfe.dom.enuns.DocumentoEnum;
+import br.com.swconsultoria.nfe.dom.enuns.ServicosEnum;
+import br.com.swconsultoria.nfe.exception.NfeException;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TEnderEmi;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TEndereco;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TEnviNFe;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TNFe;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TRetEnviNFe;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TUf;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TUfEmi;
+import br.com.swconsultoria.nfe.schema_4.retConsReciNFe.TRetConsReciNFe;
+import br.com.swconsultoria.nfe.schema_4.retConsStatServ.TRetConsStatServ;
+import br.com.swconsultoria.nfe.util.WebServiceUtil;
+import br.com.swconsultoria.nfe.util.XmlNfeUtil;
 import br.com.jaldavo.emissor.util.Util;
 
 import java.math.BigDecimal;
@@ -57,14 +59,14 @@ public class NFeEnvioService {
     private ConfiguracaoService configuracaoService;
 
     /**
-     * The certificate lookup runs first and its result is discarded. The status query always
-     * targets the NFC-e service, and library errors are rethrown as NotFoundException.
+     * The certificate lookup runs first and its configuration is used for the query. The status
+     * query always targets the NFC-e service, and library errors are rethrown as NotFoundException.
      */
     public TRetConsStatServ verificarStatus(String cnpj, TipoAmbEnum ambiente) throws NotFoundException {
-        configuracaoService.buscarCetificadoExistente(cnpj, ambiente);
+        CertificadoEmpresaDTO certificadoEmpresaDTO = configuracaoService.buscarCetificadoExistente(cnpj, ambiente);
 
         try {
-            TRetConsStatServ retorno = Nfe.statusServico("NFCe");
+            TRetConsStatServ retorno = Nfe.statusServico(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), DocumentoEnum.NFCE);
             logger.info("Status: {}", retorno.getCStat());
             logger.info("Motivo: {}", retorno.getXMotivo());
             logger.info("Data: {}", retorno.getDhRecbto());
@@ -175,7 +177,7 @@ public class NFeEnvioService {
             enviNFe.setIndSinc("1");
             enviNFe.getNFe().add(nfe);
 
-            enviNFe = Nfe.montaNfe(enviNFe, false);
+            enviNFe = Nfe.montaNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe, false);
 
             // Any tipoNFe other than NFCE, including null, skips the QR code and takes the
             // asynchronous NF-e path further down.
@@ -188,27 +190,27 @@ public class NFeEnvioService {
                         ide.getTpAmb(),
                         String.valueOf(Integer.parseInt(certificadoEmpresaDTO.getIdToken())),
                         certificadoEmpresaDTO.getCsc(),
-                        WebServiceUtil.getUrl(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), "NFCe", "URL-QRCode"));
+                        WebServiceUtil.getUrl(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), DocumentoEnum.NFCE, ServicosEnum.URL_QRCODE));
 
                 // The supplementary block is attached to element 0 of the batch returned by
                 // montaNfe, which holds the one note added above.
                 TNFe.InfNFeSupl infNFeSupl = new TNFe.InfNFeSupl();
                 infNFeSupl.setQrCode(qrCode);
                 infNFeSupl.setUrlChave(WebServiceUtil.getUrl(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(),
-                        "NFCe", "URL-ConsultaNFCe"));
+                        DocumentoEnum.NFCE, ServicosEnum.URL_CONSULTANFCE));
 
                 ((TNFe) (enviNFe.getNFe().get(0))).setInfNFeSupl(infNFeSupl);
 
                 nfeRequest.setQrCode(qrCode);
             }
 
-            logger.info("envioNFe - Xml de envio NFE: " + XmlUtil.objectToXml(enviNFe));
+            logger.info("envioNFe - Xml de envio NFE: " + XmlNfeUtil.objectToXml(enviNFe));
 
             TRetEnviNFe retorno = null;
             NFeProtResponse protResponse = new NFeProtResponse();
 
             if (NFeEnum.NFCE.equals(nfeRequest.getTipoNFe())) {
-                retorno = Nfe.enviarNfe(enviNFe, "NFCe");
+                retorno = Nfe.enviarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe, DocumentoEnum.NFCE);
 
                 // On the NFC-e path the batch must already be processed, and the single protocol
                 // must be authorised, before anything is saved.
@@ -219,7 +221,7 @@ public class NFeEnvioService {
                     throw new NotFoundException("Status:" + retorno.getProtNFe().getInfProt().getCStat() + " - Motivo:" +
                             retorno.getProtNFe().getInfProt().getXMotivo());
 
-                String xmlString = XmlUtil.criaNfeProc(enviNFe, retorno.getProtNFe());
+                String xmlString = XmlNfeUtil.criaNfeProc(enviNFe, retorno.getProtNFe());
                 logger.info("envioNFe - Xml de retorno NFE: " + xmlString);
 
                 protResponse.setNfeRequest(nfeRequest);
@@ -248,7 +250,7 @@ public class NFeEnvioService {
                 return protResponse;
             }
 
-            retorno = Nfe.enviarNfe(enviNFe, "NFe");
+            retorno = Nfe.enviarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe, DocumentoEnum.NFE);
 
             // On the NF-e path the first reply only confirms the batch was received; authorisation
             // comes later from consultaRecibo.
@@ -262,7 +264,7 @@ public class NFeEnvioService {
             // Polls the receipt every two seconds while the batch is still being processed. There
             // is no attempt limit, so the loop stops only on a different status or an exception.
             while (true) {
-                retornoNfe = Nfe.consultaRecibo(recibo, "NFe");
+                retornoNfe = Nfe.consultaRecibo(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), recibo, DocumentoEnum.NFE);
 
                 if (!retornoNfe.getCStat().equals(StatusEnum.LOTE_EM_PROCESSAMENTO.getCodigo())) {
                     break;
@@ -283,7 +285,7 @@ public class NFeEnvioService {
                         + retornoNfe.getProtNFe().get(0).getInfProt().getXMotivo());
             }
 
-            String xmlString = XmlUtil.criaNfeProc(enviNFe, retornoNfe.getProtNFe().get(0));
+            String xmlString = XmlNfeUtil.criaNfeProc(enviNFe, retornoNfe.getProtNFe().get(0));
             logger.info("envioNFe - Xml de retorno NFE: " + xmlString);
 
             protResponse.setNfeRequest(nfeRequest);

@@ -1,8 +1,8 @@
 package br.com.jaldavo.emissor.util;
 
 import br.com.jaldavo.emissor.enums.TipoAmbEnum;
-import br.com.jaldavo.emissor.lib.schema_4.enviNFe.TNfeProc;
-import br.com.jaldavo.emissor.lib.util.XmlUtil;
+import br.com.swconsultoria.nfe.schema_4.enviNFe.TNfeProc;
+import br.com.swconsultoria.nfe.util.XmlNfeUtil;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -187,7 +187,7 @@ public class Util {
 					String xml = s.substring(INCIO_XML, FIM_XML);
 
 					try {
-						TNfeProc enviNFe = XmlUtil.xmlToObject(xml, TNfeProc.class);
+						TNfeProc enviNFe = XmlNfeUtil.xmlToObject(xml, TNfeProc.class);
 
 						LocalDate dataEmissao;
 						// Keeps the part of dhRecbto before the first 'T', the yyyy-MM-dd date.

@@ -28,7 +28,7 @@ public abstract class CadConsultaCadastro4CallbackHandler {
 
     /** Call back method for consultaCadastro method; override this method for handling normal response from
      * consultaCadastro operation */
-    public void receiveResultconsultaCadastro(br.com.jaldavo.emissor.lib.wsdl.CadConsultaCadastro.CadConsultaCadastro4Stub.NfeResultMsg result) {
+    public void receiveResultconsultaCadastro(br.com.swconsultoria.nfe.wsdl.CadConsultaCadastro.CadConsultaCadastro4Stub.NfeResultMsg result) {
     }
 
     /** Error handler; override this method for handling error response from consultaCadastro operation */

@@ -29,7 +29,7 @@ public abstract class NFeConsultaProtocolo4CallbackHandler {
      * Call back method for nfeConsultaNF method
      * override this method for handling normal response from nfeConsultaNF operation
      */
-    public void receiveResultnfeConsultaNF(br.com.jaldavo.emissor.lib.wsdl.NFeConsultaProtocolo.NFeConsultaProtocolo4Stub.NfeResultMsg result) {
+    public void receiveResultnfeConsultaNF(br.com.swconsultoria.nfe.wsdl.NFeConsultaProtocolo.NFeConsultaProtocolo4Stub.NfeResultMsg result) {
         // do nothing
     }
 

@@ -23,7 +23,7 @@ public abstract class NFeDistribuicaoDFeCallbackHandler {
 
     /** Call back method for nfeDistDFeInteresse method; override this method for handling normal response from
      * nfeDistDFeInteresse operation */
-    public void receiveResultnfeDistDFeInteresse(br.com.jaldavo.emissor.lib.wsdl.NFeDistribuicaoDFe.NFeDistribuicaoDFeStub.NfeDistDFeInteresseResponse result) {
+    public void receiveResultnfeDistDFeInteresse(br.com.swconsultoria.nfe.wsdl.NFeDistribuicaoDFe.NFeDistribuicaoDFeStub.NfeDistDFeInteresseResponse result) {
         // Do Nothing
     }
 

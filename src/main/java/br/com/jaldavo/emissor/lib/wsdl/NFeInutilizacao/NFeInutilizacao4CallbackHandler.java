@@ -29,7 +29,7 @@ public abstract class NFeInutilizacao4CallbackHandler {
      * Call back method for nfeInutilizacaoNF method
      * override this method for handling normal response from nfeInutilizacaoNF operation
      */
-    public void receiveResultnfeInutilizacaoNF(br.com.jaldavo.emissor.lib.wsdl.NFeInutilizacao.NFeInutilizacao4Stub.NfeResultMsg result) {
+    public void receiveResultnfeInutilizacaoNF(br.com.swconsultoria.nfe.wsdl.NFeInutilizacao.NFeInutilizacao4Stub.NfeResultMsg result) {
         // do nothing
     }
 

@@ -29,7 +29,7 @@ public abstract class NFeRecepcaoEvento4CallbackHandler {
      * Call back method for nfeRecepcaoEvento method
      * override this method for handling normal response from nfeRecepcaoEvento operation
      */
-    public void receiveResultnfeRecepcaoEvento(br.com.jaldavo.emissor.lib.wsdl.NFeRecepcaoEvento.NFeRecepcaoEvento4Stub.NfeResultMsg result) {
+    public void receiveResultnfeRecepcaoEvento(br.com.swconsultoria.nfe.wsdl.NFeRecepcaoEvento.NFeRecepcaoEvento4Stub.NfeResultMsg result) {
         // do nothing
     }
 

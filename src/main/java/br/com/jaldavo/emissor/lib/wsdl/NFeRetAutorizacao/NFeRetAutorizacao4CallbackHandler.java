@@ -29,7 +29,7 @@ public abstract class NFeRetAutorizacao4CallbackHandler {
      * Call back method for nfeRetAutorizacaoLote method
      * override this method for handling normal response from nfeRetAutorizacaoLote operation
      */
-    public void receiveResultnfeRetAutorizacaoLote(br.com.jaldavo.emissor.lib.wsdl.NFeRetAutorizacao.NFeRetAutorizacao4Stub.NfeResultMsg result) {
+    public void receiveResultnfeRetAutorizacaoLote(br.com.swconsultoria.nfe.wsdl.NFeRetAutorizacao.NFeRetAutorizacao4Stub.NfeResultMsg result) {
         // do nothing
     }
 

@@ -29,7 +29,7 @@ public abstract class NFeStatusServico4CallbackHandler {
      * Call back method for nfeStatusServicoNF method
      * override this method for handling normal response from nfeStatusServicoNF operation
      */
-    public void receiveResultnfeStatusServicoNF(br.com.jaldavo.emissor.lib.wsdl.NFeStatusServico4.NFeStatusServico4Stub.NfeResultMsg result) {
+    public void receiveResultnfeStatusServicoNF(br.com.swconsultoria.nfe.wsdl.NFeStatusServico4.NFeStatusServico4Stub.NfeResultMsg result) {
         // do nothing
     }
 
