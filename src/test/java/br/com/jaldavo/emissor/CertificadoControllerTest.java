@@ -16,7 +16,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-@SpringBootTest
+@SpringBootTest(properties = CertificadoTeste.SEFAZ)
 @AutoConfigureMockMvc
 class CertificadoControllerTest {
 

@@ -12,6 +12,8 @@ import java.util.Date;
 
 import javax.security.auth.x500.X500Principal;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DERPrintableString;
@@ -22,14 +24,26 @@ import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x509.X509Extensions;
 import org.bouncycastle.x509.X509V3CertificateGenerator;
 
+import sefaz.SefazStub;
+
 /**
  * Builds, at run time, a self-signed PKCS#12 test certificate whose subjectAltName carries the CNPJ
- * (otherName 2.16.76.1.3.3), and the JSON that imports it.
+ * (otherName 2.16.76.1.3.3), and the JSON that imports it; starts the SEFAZ stand-in.
  */
 public class CertificadoTeste {
 
 	public static final String CNPJ = "11222333000181";
 	public static final String SENHA = "123456";
+	public static final String SEFAZ = "emissor.arquivo-webservice=stubs/sefaz/WebServicesNfe.ini";
+
+	private static HttpServer sefaz;
+
+	/** Starts the SEFAZ stand-in, once, on the port that stubs/sefaz/WebServicesNfe.ini names. */
+	public static synchronized void iniciarSefaz() throws Exception {
+		if (sefaz == null) {
+			sefaz = SefazStub.iniciar(8765);
+		}
+	}
 
 	public static String base64Pfx(String cnpj) throws Exception {
 		KeyPairGenerator gerador = KeyPairGenerator.getInstance("RSA");

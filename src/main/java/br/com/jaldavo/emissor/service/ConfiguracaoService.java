@@ -16,12 +16,19 @@ import java.util.Optional;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
 public class ConfiguracaoService {
 
     private static final Logger logger = LoggerFactory.getLogger(NFeEnvioService.class);
+
+    /**
+     * Web-service addresses file handed to the library; empty keeps the library's own addresses.
+     */
+    @Value("${emissor.arquivo-webservice}")
+    private String arquivoWebService;
 
     public ConfiguracoesNfe importarCertificado(final CertificadoEmpresaDTO certificadoEmpresaDTO) throws Exception {
         UtilCertificados.adicionarNovoCertificado(certificadoEmpresaDTO);
@@ -32,6 +39,7 @@ public class ConfiguracaoService {
         final byte[] certificadoBytes = Base64.getDecoder().decode(certificadoEmpresaDTO.getBase64Certificado());
         final Certificado certificado = CertificadoService.certificadoPfxBytes(certificadoBytes, certificadoEmpresaDTO.getSenhaCertificado());
         final ConfiguracoesNfe config = ConfiguracoesNfe.criarConfiguracoes(EstadosEnum.SP, AmbienteEnum.getByCodigo(certificadoEmpresaDTO.getCodAmbienteServico()), certificado, Util.getPathExternal("\\schemas"));
+        config.setArquivoWebService(arquivoWebService);
         certificadoEmpresaDTO.setConfiguracoesIniciaisNfe(config);
         return config;
     }
