@@ -102,18 +102,19 @@ public class SefazStub {
 			tpAmb = texto(infNFe, "tpAmb");
 			cUF = texto(infNFe, "cUF");
 			modelo = texto(infNFe, "mod");
+			String nProt = null;
 			String prot = tag("tpAmb", tpAmb) + tag("verAplic", VER_APLIC) + tag("chNFe", chave) + tag("dhRecbto", agora());
 			if (chave.length() != 44 || modulo11(chave.substring(0, 43)) != chave.charAt(43) - '0') {
 				prot += tag("cStat", "253") + tag("xMotivo", "Rejeicao: Digito Verificador da chave de acesso composta invalida");
 			} else if (autorizadas.containsKey(chave)) {
 				prot += tag("cStat", "204") + tag("xMotivo", "Rejeicao: Duplicidade de NF-e");
 			} else {
-				String nProt = novoNumero(cUF);
+				nProt = novoNumero(cUF);
 				autorizadas.put(chave, nProt);
 				prot += tag("nProt", nProt) + tag("digVal", texto(nfe, "DigestValue")) + tag("cStat", "100")
 						+ tag("xMotivo", "Autorizado o uso da NF-e");
 			}
-			protocolos.add("<protNFe versao=\"4.00\"><infProt>" + prot + "</infProt></protNFe>");
+			protocolos.add("<protNFe versao=\"4.00\"><infProt" + (nProt == null ? "" : " Id=\"ID" + nProt + "\"") + ">" + prot + "</infProt></protNFe>");
 		}
 		String cabecalho = "<retEnviNFe versao=\"4.00\" xmlns=\"" + NFE + "\">" + tag("tpAmb", tpAmb) + tag("verAplic", VER_APLIC);
 		if ("65".equals(modelo)) {
