@@ -116,15 +116,18 @@ public class SefazStub {
 			}
 			protocolos.add("<protNFe versao=\"4.00\"><infProt" + (nProt == null ? "" : " Id=\"ID" + nProt + "\"") + ">" + prot + "</infProt></protNFe>");
 		}
-		String cabecalho = "<retEnviNFe versao=\"4.00\" xmlns=\"" + NFE + "\">" + tag("tpAmb", tpAmb) + tag("verAplic", VER_APLIC);
+		String situacao, corpo;
 		if ("65".equals(modelo)) {
-			return cabecalho + tag("cStat", "104") + tag("xMotivo", "Lote processado") + tag("cUF", cUF) + tag("dhRecbto", agora())
-					+ String.join("", protocolos) + "</retEnviNFe>";
+			situacao = tag("cStat", "104") + tag("xMotivo", "Lote processado");
+			corpo = String.join("", protocolos);
+		} else {
+			String nRec = novoNumero(cUF);
+			recibos.put(nRec, protocolos);
+			situacao = tag("cStat", "103") + tag("xMotivo", "Lote recebido com sucesso");
+			corpo = "<infRec>" + tag("nRec", nRec) + tag("tMed", "1") + "</infRec>";
 		}
-		String nRec = novoNumero(cUF);
-		recibos.put(nRec, protocolos);
-		return cabecalho + tag("cStat", "103") + tag("xMotivo", "Lote recebido com sucesso") + tag("cUF", cUF) + tag("dhRecbto", agora())
-				+ "<infRec>" + tag("nRec", nRec) + tag("tMed", "1") + "</infRec></retEnviNFe>";
+		return "<retEnviNFe versao=\"4.00\" xmlns=\"" + NFE + "\">" + tag("tpAmb", tpAmb) + tag("verAplic", VER_APLIC) + situacao
+				+ tag("cUF", cUF) + tag("dhRecbto", agora()) + corpo + "</retEnviNFe>";
 	}
 
 	private String consultarRecibo(Element consReciNFe) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -62,6 +63,12 @@ class NFeEnvioTest {
 		}
 		mvc.perform(post("/certificado/importar").contentType(MediaType.APPLICATION_JSON)
 				.content(CertificadoTeste.importarJson(CertificadoTeste.CNPJ, CertificadoTeste.SENHA))).andExpect(status().isOk());
+	}
+
+	@Test
+	void statusComSefaz() throws Exception {
+		mvc.perform(get("/nfe/status").param("cnpj", CertificadoTeste.CNPJ).param("tipoAmbiente", "HOMOLOGACAO"))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.cstat").value("107")).andExpect(jsonPath("$.tpAmb").value("2"));
 	}
 
 	private String enviar(String tipoNFe, String tpImp) throws Exception {
