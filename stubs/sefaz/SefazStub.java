@@ -38,6 +38,12 @@ public class SefazStub {
 	private final Set<String> recibosConsultados = new HashSet<>();
 	private long sequencia;
 
+	/**
+	 * When set, NF-e batches are queued (103 and a receipt) even though indSinc asks for
+	 * synchronous processing, as an authority that doesn't process them at once does.
+	 */
+	public static volatile boolean nfeAssincrona;
+
 	public static HttpServer iniciar(int porta) throws Exception {
 		SefazStub stub = new SefazStub();
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", porta), 0);
@@ -117,7 +123,7 @@ public class SefazStub {
 			protocolos.add("<protNFe versao=\"4.00\"><infProt" + (nProt == null ? "" : " Id=\"ID" + nProt + "\"") + ">" + prot + "</infProt></protNFe>");
 		}
 		String situacao, corpo;
-		if ("65".equals(modelo)) {
+		if ("65".equals(modelo) || "1".equals(texto(enviNFe, "indSinc")) && !nfeAssincrona) {
 			situacao = tag("cStat", "104") + tag("xMotivo", "Lote processado");
 			corpo = String.join("", protocolos);
 		} else {

@@ -1,6 +1,7 @@
 package br.com.jaldavo.emissor;
 
 import static org.hamcrest.Matchers.containsString;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -8,6 +9,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -16,7 +18,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-@SpringBootTest(properties = CertificadoTeste.SEFAZ)
+@SpringBootTest(properties = { CertificadoTeste.SEFAZ, "emissor.destinos-check=localhost:8766,localhost:1" })
 @AutoConfigureMockMvc
 class CertificadoControllerTest {
 
@@ -30,9 +32,19 @@ class CertificadoControllerTest {
 
 	@Test
 	void checkPortaAbertaEFechada() throws Exception {
-		try (ServerSocket aberta = new ServerSocket(0)) {
-			mvc.perform(get("/certificado/check").param("host", "localhost").param("port", "" + aberta.getLocalPort()).param("timeout", "1000"))
+		try (ServerSocket aberta = new ServerSocket(8766)) {
+			mvc.perform(get("/certificado/check").param("host", "localhost").param("port", "8766").param("timeout", "1000"))
 					.andExpect(content().string("\"OK\""));
+			// the check closes its connection
+			try (Socket aceita = aberta.accept()) {
+				aceita.setSoTimeout(2000);
+				assertEquals(-1, aceita.getInputStream().read());
+			}
+			// a destination not in emissor.destinos-check, or no timeout, is refused
+			mvc.perform(get("/certificado/check").param("host", "127.0.0.1").param("port", "8766").param("timeout", "1000"))
+					.andExpect(content().string("\"BAD_REQUEST\""));
+			mvc.perform(get("/certificado/check").param("host", "localhost").param("port", "8766").param("timeout", "0"))
+					.andExpect(content().string("\"BAD_REQUEST\""));
 		}
 		mvc.perform(get("/certificado/check").param("host", "localhost").param("port", "1").param("timeout", "1000"))
 				.andExpect(content().string("\"INTERNAL_SERVER_ERROR\""));

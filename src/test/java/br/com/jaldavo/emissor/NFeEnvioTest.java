@@ -30,6 +30,8 @@ import org.springframework.test.web.servlet.MockMvc;
 
 import com.jayway.jsonpath.JsonPath;
 
+import sefaz.SefazStub;
+
 @SpringBootTest(properties = CertificadoTeste.SEFAZ)
 @AutoConfigureMockMvc
 class NFeEnvioTest {
@@ -94,6 +96,13 @@ class NFeEnvioTest {
 	void envioNFe() throws Exception {
 		String resposta = enviar("NFE", "DANFE_RETRATO");
 		assertNull(JsonPath.read(resposta, "$.nfeRequest.qrCode"));
+		// an authority that queues the batch: the receipt is queried until it is processed
+		SefazStub.nfeAssincrona = true;
+		try {
+			enviar("NFE", "DANFE_RETRATO");
+		} finally {
+			SefazStub.nfeAssincrona = false;
+		}
 	}
 
 	@Test

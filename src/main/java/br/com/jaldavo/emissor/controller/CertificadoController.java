@@ -8,10 +8,12 @@ import br.com.jaldavo.emissor.util.Util;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.validation.annotation.Validated;
@@ -29,6 +31,12 @@ public class CertificadoController {
 
 	@Autowired
 	private ConfiguracaoService configuracaoService;
+
+	/**
+	 * The host:port pairs that the check may connect to; empty allows none.
+	 */
+	@Value("${emissor.destinos-check}")
+	private List<String> destinosCheck;
 
 	@RequestMapping( value = "/importar", method = RequestMethod.POST)
 	public ResponseEntity<?> importarCertificado(@RequestBody CertificadoEmpresaDTO certificadoDTO) {
@@ -60,6 +68,9 @@ public class CertificadoController {
 	public HttpStatus check(@RequestParam @Validated String host,
 			@RequestParam @Validated Integer port, @RequestParam @Validated Integer timeout) throws IOException {
 
+		if (timeout <= 0 || !destinosCheck.contains(host + ":" + port)) {
+			return HttpStatus.BAD_REQUEST;
+		}
 		Socket socket = new Socket();
 		long start = 0;
 		try {
@@ -70,6 +81,7 @@ public class CertificadoController {
 			logger.error("Exception [WebServiceCertificado] check : [{}]",e);
 			return HttpStatus.INTERNAL_SERVER_ERROR;
 		} finally {
+			socket.close();
 			long end = System.nanoTime();
 			System.out.println("Time: " + (end - start) / 1000000);
 		}

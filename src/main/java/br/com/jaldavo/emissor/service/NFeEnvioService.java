@@ -109,9 +109,8 @@ public class NFeEnvioService {
                 // nItem must be set on every item; a null value throws here.
                 det.setNItem(detRequest.getnItem().toString());
 
-                // convertProd must run before the tax conversions. It adds this item's vProd to
-                // the running total, and convertPis and convertCOFINS read that total as the base
-                // for CST 01.
+                // convertProd adds this item's vProd to the running total; the tax conversions
+                // take the item's own vProd as their base.
                 det.setProd(convertProd(detRequest, nfeRequest));
 
                 TNFe.InfNFe.Det.Imposto imposto = new TNFe.InfNFe.Det.Imposto();
@@ -173,14 +172,15 @@ public class NFeEnvioService {
             enviNFe.setVersao(certificadoEmpresaDTO.getVersao());
             enviNFe.setIdLote(nfeRequest.getIdLote());
             // Synchronous processing is requested, so the NFC-e path expects the protocol in the
-            // immediate reply. The NF-e path instead waits for a receipt and queries it.
+            // immediate reply. An NF-e takes it from there too when the batch was processed at
+            // once; otherwise it waits for a receipt and queries it.
             enviNFe.setIndSinc("1");
             enviNFe.getNFe().add(nfe);
 
             enviNFe = Nfe.montaNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe, false);
 
-            // Any tipoNFe other than NFCE, including null, skips the QR code and takes the
-            // asynchronous NF-e path further down.
+            // Any tipoNFe other than NFCE, including null, skips the QR code and is sent as an
+            // NF-e further down.
             if (NFeEnum.NFCE.equals(nfeRequest.getTipoNFe())) {
                 // substring(3) drops the "NFe" prefix so the QR code gets the bare 44-digit key.
                 // The token is parsed as an int to strip leading zeros, e.g. "000001" becomes "1";
@@ -209,10 +209,11 @@ public class NFeEnvioService {
             TRetEnviNFe retorno = null;
             NFeProtResponse protResponse = new NFeProtResponse();
 
-            if (NFeEnum.NFCE.equals(nfeRequest.getTipoNFe())) {
-                retorno = Nfe.enviarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe, DocumentoEnum.NFCE);
+            retorno = Nfe.enviarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe,
+                    NFeEnum.NFCE.equals(nfeRequest.getTipoNFe()) ? DocumentoEnum.NFCE : DocumentoEnum.NFE);
 
-                // On the NFC-e path the batch must already be processed, and the single protocol
+            if (NFeEnum.NFCE.equals(nfeRequest.getTipoNFe()) || retorno.getCStat().equals(StatusEnum.LOTE_PROCESSADO.getCodigo())) {
+                // On this path the batch must already be processed, and the single protocol
                 // must be authorised, before anything is saved.
                 if (!retorno.getCStat().equals(StatusEnum.LOTE_PROCESSADO.getCodigo()))
                     throw new NotFoundException("Status:" + retorno.getCStat() + " - Motivo:" + retorno.getXMotivo());
@@ -250,10 +251,8 @@ public class NFeEnvioService {
                 return protResponse;
             }
 
-            retorno = Nfe.enviarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe, DocumentoEnum.NFE);
-
-            // On the NF-e path the first reply only confirms the batch was received; authorisation
-            // comes later from consultaRecibo.
+            // Otherwise, on the NF-e path, the first reply only confirms the batch was received;
+            // authorisation comes later from consultaRecibo.
             if (!retorno.getCStat().equals(StatusEnum.LOTE_RECEBIDO.getCodigo()))
                 throw new NfeException("Status:" + retorno.getCStat() + " - Motivo:" + retorno.getXMotivo());
 
@@ -476,14 +475,14 @@ public class NFeEnvioService {
         BigDecimal vICMS;
         Double pICMS = Double.parseDouble(detRequest.getImposto().getICMS().getpICMS());
         Double pRedBC = Double.parseDouble(detRequest.getImposto().getICMS().getpRedBC());
-        float reducao = 1.0f;
+        double reducao = 1.0;
 
         if (pICMS > 0 && pRedBC > 0)
-            reducao = (float) (pICMS / pRedBC);
+            reducao = 1 - pRedBC / 100;
 
         // When pICMS or pRedBC is zero, reducao stays 1 and the base equals vProd. Example: vProd
-        // 100.00 with pICMS 18 gives vBC 100.00 and vICMS 18.00. Both percentages must be numeric
-        // strings, or parsing throws.
+        // 100.00 with pICMS 18 gives vBC 100.00 and vICMS 18.00; with pRedBC 24 as well, vBC 76.00
+        // and vICMS 13.68. Both percentages must be numeric strings, or parsing throws.
         vBC = valorTotalProd.multiply(new BigDecimal(reducao));
         vICMS = vBC.multiply(new BigDecimal(pICMS / 100));
 
@@ -534,22 +533,21 @@ public class NFeEnvioService {
                 icms40.setCST(detRequest.getImposto().getICMS().getCST());
 
                 icms.setICMS40(icms40);
+                vBC = BigDecimal.ZERO;
+                vICMS = BigDecimal.ZERO;
 
                 break;
 
             case "50":
 
-                TNFe.InfNFe.Det.Imposto.ICMS.ICMS51 icms51 = new TNFe.InfNFe.Det.Imposto.ICMS.ICMS51();
+                icms40 = new TNFe.InfNFe.Det.Imposto.ICMS.ICMS40();
 
-                icms51.setOrig(detRequest.getImposto().getICMS().getOrig());
-                icms51.setCST(detRequest.getImposto().getICMS().getCST());
-                icms51.setModBC(detRequest.getImposto().getICMS().getModBC());
-                icms51.setVBC(detRequest.getImposto().getICMS().getvBC());
-                icms51.setPICMS(detRequest.getImposto().getICMS().getpICMS());
-                icms51.setVICMS(detRequest.getImposto().getICMS().getvICMS());
-                icms51.setPRedBC(detRequest.getImposto().getICMS().getpRedBC());
+                icms40.setOrig(detRequest.getImposto().getICMS().getOrig());
+                icms40.setCST(detRequest.getImposto().getICMS().getCST());
 
-                icms.setICMS51(icms51);
+                icms.setICMS40(icms40);
+                vBC = BigDecimal.ZERO;
+                vICMS = BigDecimal.ZERO;
 
                 break;
 
@@ -575,6 +573,7 @@ public class NFeEnvioService {
 
                 icms.setICMSSN102(icmssn102);
                 vBC = BigDecimal.ZERO;
+                vICMS = BigDecimal.ZERO;
 
                 break;
 
@@ -586,6 +585,7 @@ public class NFeEnvioService {
                 icmssn500.setCSOSN("500");
 
                 icms.setICMSSN500(icmssn500);
+                vBC = BigDecimal.ZERO;
                 vICMS = BigDecimal.ZERO;
 
                 break;
@@ -612,7 +612,7 @@ public class NFeEnvioService {
                 BigDecimal vBC = BigDecimal.ZERO;
                 BigDecimal vPIS = BigDecimal.ZERO;
 
-                vBC = nfeRequest.getTotal().getvProd();
+                vBC = BigDecimal.valueOf(Double.parseDouble(detRequest.getProd().getvProd()));
                 vPIS = vBC.multiply(new BigDecimal(0));
 
                 detRequest.getImposto().getPIS().setvBC(scale(vBC));
@@ -687,7 +687,7 @@ public class NFeEnvioService {
             BigDecimal vCOFINS = BigDecimal.ZERO;
             double pCOFINS = Double.parseDouble(detRequest.getImposto().getCOFINS().getpCOFINS());
 
-            vBC = nfeRequest.getTotal().getvProd();
+            vBC = BigDecimal.valueOf(Double.parseDouble(detRequest.getProd().getvProd()));
             // pCOFINS must be a numeric string. Example: base 100.00 at 7.6 gives 7.60 after
             // scaling.
             vCOFINS = vBC.multiply(new BigDecimal(pCOFINS / 100));

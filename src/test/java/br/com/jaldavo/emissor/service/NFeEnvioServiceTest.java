@@ -60,16 +60,17 @@ class NFeEnvioServiceTest {
 		TNFe.InfNFe.Det.Imposto.ICMS icms00 = converter(nfe, item("100.00", "\"10.00\"", "10", "00", "18", "0", "01", "01"));
 		assertEquals("100.00", icms00.getICMS00().getVBC());
 		assertEquals("18.00", icms00.getICMS00().getVICMS());
-		// CST 20: the base is vProd times pICMS / pRedBC
+		// CST 20: the base is vProd less pRedBC percent
 		TNFe.InfNFe.Det.Imposto.ICMS icms20 = converter(nfe, item("100.00", "null", "", "20", "12", "24", "49", "06"));
-		assertEquals("50.00", icms20.getICMS20().getVBC());
-		assertEquals("6.00", icms20.getICMS20().getVICMS());
+		assertEquals("76.00", icms20.getICMS20().getVBC());
+		assertEquals("9.12", icms20.getICMS20().getVICMS());
 		assertNotNull(converter(nfe, item("30.00", "null", "0", "60", "18", "0", "06", "49")).getICMS60());
-		assertNotNull(converter(nfe, item("20.00", "\"0.00\"", "0", "102", "0", "0", "07", "08")).getICMSSN102());
+		// CSOSN 102 declares no ICMS, whatever the rate: nothing goes into the totals
+		assertNotNull(converter(nfe, item("20.00", "\"0.00\"", "0", "102", "18", "0", "07", "08")).getICMSSN102());
 
 		TNFe.InfNFe.Total.ICMSTot total = servico.convertTotal(nfe).getICMSTot();
-		assertEquals("150.00", total.getVBC());
-		assertEquals("24.00", total.getVICMS());
+		assertEquals("176.00", total.getVBC());
+		assertEquals("27.12", total.getVICMS());
 		assertEquals("250.00", total.getVProd());
 		assertEquals("10.00", total.getVDesc());
 		assertEquals("240.00", total.getVNF());
@@ -77,8 +78,20 @@ class NFeEnvioServiceTest {
 		assertEquals("0.00", total.getVPIS());
 		assertEquals("7.60", total.getVCOFINS());
 
-		assertNotNull(servico.convertICMS(item("10.00", "null", "0", "40", "0", "0", "01", "01"), nfe).getICMS40());
-		assertEquals("500", servico.convertICMS(item("10.00", "null", "0", "99", "0", "0", "01", "01"), nfe).getICMSSN500().getCSOSN());
+		// a second CST 01 item: PIS and COFINS are taken on its own vProd
+		DetRequest segundo = item("50.00", "null", "0", "60", "0", "0", "01", "01");
+		converter(nfe, segundo);
+		assertEquals("50.00", segundo.getImposto().getPIS().getvBC());
+		assertEquals("50.00", segundo.getImposto().getCOFINS().getvBC());
+		assertEquals("11.40", servico.convertTotal(nfe).getICMSTot().getVCOFINS());
+
+		// CSTs 40 and 50 (suspension) fill the ICMS40 group; they and 99 add no ICMS to the totals
+		assertNotNull(servico.convertICMS(item("10.00", "null", "0", "40", "18", "0", "01", "01"), nfe).getICMS40());
+		assertEquals("50", servico.convertICMS(item("10.00", "null", "0", "50", "18", "0", "01", "01"), nfe).getICMS40().getCST());
+		assertEquals("500", servico.convertICMS(item("10.00", "null", "0", "99", "18", "0", "01", "01"), nfe).getICMSSN500().getCSOSN());
+		assertEquals("176.00", servico.convertTotal(nfe).getICMSTot().getVBC());
+		assertEquals("27.12", servico.convertTotal(nfe).getICMSTot().getVICMS());
+		assertEquals("760000.00", servico.convertICMS(item("1000000.00", "null", "0", "20", "12", "24", "01", "01"), nfe).getICMS20().getVBC());
 	}
 
 	@Test
