@@ -40,7 +40,7 @@ class CertificadoControllerTest {
 				aceita.setSoTimeout(2000);
 				assertEquals(-1, aceita.getInputStream().read());
 			}
-			// a destination not in emissor.destinos-check, or no timeout, is refused
+			// a destination not in emissor.destinos-check, or a zero timeout, is refused
 			mvc.perform(get("/certificado/check").param("host", "127.0.0.1").param("port", "8766").param("timeout", "1000"))
 					.andExpect(content().string("\"BAD_REQUEST\""));
 			mvc.perform(get("/certificado/check").param("host", "localhost").param("port", "8766").param("timeout", "0"))
