@@ -8,6 +8,7 @@ import br.com.swconsultoria.certificado.CertificadoService;
 import br.com.swconsultoria.nfe.dom.ConfiguracoesNfe;
 import br.com.swconsultoria.nfe.dom.enuns.AmbienteEnum;
 import br.com.swconsultoria.nfe.dom.enuns.EstadosEnum;
+import br.com.jaldavo.emissor.util.ConstantesUtilEmissor;
 import br.com.jaldavo.emissor.util.Util;
 import br.com.jaldavo.emissor.util.UtilCertificados;
 
@@ -38,7 +39,7 @@ public class ConfiguracaoService {
     private ConfiguracoesNfe iniciaConfiguracoes(final CertificadoEmpresaDTO certificadoEmpresaDTO) throws Exception {
         final byte[] certificadoBytes = Base64.getDecoder().decode(certificadoEmpresaDTO.getBase64Certificado());
         final Certificado certificado = CertificadoService.certificadoPfxBytes(certificadoBytes, certificadoEmpresaDTO.getSenhaCertificado());
-        final ConfiguracoesNfe config = ConfiguracoesNfe.criarConfiguracoes(EstadosEnum.SP, AmbienteEnum.getByCodigo(certificadoEmpresaDTO.getCodAmbienteServico()), certificado, Util.getPathExternal("\\schemas"));
+        final ConfiguracoesNfe config = ConfiguracoesNfe.criarConfiguracoes(EstadosEnum.SP, AmbienteEnum.getByCodigo(certificadoEmpresaDTO.getCodAmbienteServico()), certificado, Util.getPathExternal(ConstantesUtilEmissor.SCHEMAS.PATH));
         config.setArquivoWebService(arquivoWebService);
         certificadoEmpresaDTO.setConfiguracoesIniciaisNfe(config);
         return config;
@@ -49,7 +50,7 @@ public class ConfiguracaoService {
         if (certificado.isPresent()) {
             return certificado.get();
         }
-        logger.error(String.format("%s - Não existe certificado para o cpnj: %s", ambiente, cnpj));
-        throw new NotFoundException(String.format("%s - Não existe certificado para o cpnj: %s", ambiente, cnpj));
+        logger.error(String.format(ConstantesUtilEmissor.CERTIFICADO_MESSAGE.NAO_EXISTE_CERTIFICADO_PARA_CNPJ_AMBIENTE, ambiente, cnpj));
+        throw new NotFoundException(String.format(ConstantesUtilEmissor.CERTIFICADO_MESSAGE.NAO_EXISTE_CERTIFICADO_PARA_CNPJ_AMBIENTE, ambiente, cnpj));
     }
 }

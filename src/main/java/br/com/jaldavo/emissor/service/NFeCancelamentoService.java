@@ -13,6 +13,7 @@ import br.com.swconsultoria.nfe.schema.envEventoCancNFe.TEvento;
 import br.com.swconsultoria.nfe.schema.envEventoCancNFe.TRetEnvEvento;
 import br.com.swconsultoria.nfe.schema_4.enviNFe.TNfeProc;
 import br.com.swconsultoria.nfe.util.XmlNfeUtil;
+import br.com.jaldavo.emissor.util.ConstantesUtilEmissor;
 import br.com.jaldavo.emissor.util.Util;
 
 import java.io.IOException;
@@ -53,10 +54,10 @@ public class NFeCancelamentoService {
             throw nfeException;
         } catch (final JAXBException jaxbException) {
             logger.error(jaxbException.getMessage(), jaxbException);
-            throw new NfeException("Erro ao encontrar dados da NFe");
+            throw new NfeException(ConstantesUtilEmissor.EXCEPTION_MESSAGE.ERRO_ENCONTRAR_DADOS_NFE);
         } catch (final IOException ioException) {
             logger.error(ioException.getMessage(), ioException);
-            throw new NfeException("Erro ao extrair dados da NFe");
+            throw new NfeException(ConstantesUtilEmissor.EXCEPTION_MESSAGE.ERRO_EXTRAIR_DADOS_NFE);
         } catch (final NotFoundException notfoundException) {
             logger.error(notfoundException.getMessage(), notfoundException);
             throw new NfeException(notfoundException.getMessage());
@@ -79,11 +80,11 @@ public class NFeCancelamentoService {
         infoEvento.setCNPJ(certificadoEmpresaDTO.getCnpj());
         infoEvento.setDhEvento(XmlNfeUtil.dataNfe(LocalDateTime.now()));
         infoEvento.setTpEvento("110111");
-        infoEvento.setNSeqEvento("1");
+        infoEvento.setNSeqEvento(ConstantesUtilEmissor.CANCELAMENTO.N_SEQ_EVENTO);
         infoEvento.setVerEvento("1.00");
         final TEvento.InfEvento.DetEvento detEvento = new TEvento.InfEvento.DetEvento();
         detEvento.setVersao("1.00");
-        detEvento.setDescEvento("Cancelamento");
+        detEvento.setDescEvento(ConstantesUtilEmissor.CANCELAMENTO.DESC_EVENTO);
         detEvento.setNProt(protocolo);
         detEvento.setXJust(nfeCancelamento.getMotivo());
         infoEvento.setDetEvento(detEvento);
