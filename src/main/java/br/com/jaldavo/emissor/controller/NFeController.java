@@ -46,7 +46,7 @@ public class NFeController {
 			return new ResponseEntity<>(retConsStatServ, HttpStatus.OK);
 		}
 		catch(Exception e) {
-			logger.error("Erro ao verificar status: {} - {}", new Object[] {cnpj, tipoAmbiente, e});
+			logger.error("Erro ao verificar status: {} - {}", cnpj, tipoAmbiente, e);
 			return ResponseEntity
 			        .status(HttpStatus.INTERNAL_SERVER_ERROR)
 			        .body(new NotFoundException(e.getMessage()));

@@ -199,17 +199,16 @@ public class NFeEnvioService {
                 infNFeSupl.setUrlChave(WebServiceUtil.getUrl(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(),
                         DocumentoEnum.NFCE, ServicosEnum.URL_CONSULTANFCE));
 
-                ((TNFe) (enviNFe.getNFe().get(0))).setInfNFeSupl(infNFeSupl);
+                enviNFe.getNFe().get(0).setInfNFeSupl(infNFeSupl);
 
                 nfeRequest.setQrCode(qrCode);
             }
 
             logger.info("envioNFe - Xml de envio NFE: " + XmlNfeUtil.objectToXml(enviNFe));
 
-            TRetEnviNFe retorno = null;
             NFeProtResponse protResponse = new NFeProtResponse();
 
-            retorno = Nfe.enviarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe,
+            TRetEnviNFe retorno = Nfe.enviarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviNFe,
                     NFeEnum.NFCE.equals(nfeRequest.getTipoNFe()) ? DocumentoEnum.NFCE : DocumentoEnum.NFE);
 
             if (NFeEnum.NFCE.equals(nfeRequest.getTipoNFe()) || retorno.getCStat().equals(StatusEnum.LOTE_PROCESSADO.getCodigo())) {
@@ -473,8 +472,8 @@ public class NFeEnvioService {
 
         BigDecimal vBC;
         BigDecimal vICMS;
-        Double pICMS = Double.parseDouble(detRequest.getImposto().getICMS().getpICMS());
-        Double pRedBC = Double.parseDouble(detRequest.getImposto().getICMS().getpRedBC());
+        double pICMS = Double.parseDouble(detRequest.getImposto().getICMS().getpICMS());
+        double pRedBC = Double.parseDouble(detRequest.getImposto().getICMS().getpRedBC());
         double reducao = 1.0;
 
         if (pICMS > 0 && pRedBC > 0)
@@ -609,11 +608,8 @@ public class NFeEnvioService {
         // A CST not listed here returns a PIS with no group set and adds nothing to the totals.
         switch (detRequest.getImposto().getPIS().getCst()) {
             case "01":
-                BigDecimal vBC = BigDecimal.ZERO;
-                BigDecimal vPIS = BigDecimal.ZERO;
-
-                vBC = BigDecimal.valueOf(Double.parseDouble(detRequest.getProd().getvProd()));
-                vPIS = vBC.multiply(new BigDecimal(0));
+                BigDecimal vBC = BigDecimal.valueOf(Double.parseDouble(detRequest.getProd().getvProd()));
+                BigDecimal vPIS = vBC.multiply(BigDecimal.ZERO);
 
                 detRequest.getImposto().getPIS().setvBC(scale(vBC));
                 detRequest.getImposto().getPIS().setvPIS(scale(vPIS));
@@ -683,14 +679,12 @@ public class NFeEnvioService {
 
         // Only CSTs 01, 06, 07, 08 and 49 fill a COFINS group; any other value returns it empty.
         if (detRequest.getImposto().getCOFINS().getCST().equals("01")) {
-            BigDecimal vBC = BigDecimal.ZERO;
-            BigDecimal vCOFINS = BigDecimal.ZERO;
             double pCOFINS = Double.parseDouble(detRequest.getImposto().getCOFINS().getpCOFINS());
 
-            vBC = BigDecimal.valueOf(Double.parseDouble(detRequest.getProd().getvProd()));
+            BigDecimal vBC = BigDecimal.valueOf(Double.parseDouble(detRequest.getProd().getvProd()));
             // pCOFINS must be a numeric string. Example: base 100.00 at 7.6 gives 7.60 after
             // scaling.
-            vCOFINS = vBC.multiply(new BigDecimal(pCOFINS / 100));
+            BigDecimal vCOFINS = vBC.multiply(new BigDecimal(pCOFINS / 100));
 
             detRequest.getImposto().getCOFINS().setvBC(scale(vBC));
             detRequest.getImposto().getCOFINS().setvCOFINS(scale(vCOFINS));
@@ -743,7 +737,6 @@ public class NFeEnvioService {
         icmstot.setVFCPUFDest(scale(BigDecimal.ZERO));
         icmstot.setVICMSUFDest(scale(BigDecimal.ZERO));
         icmstot.setVICMSUFRemet(scale(BigDecimal.ZERO));
-        icmstot.setVFCP(scale(BigDecimal.ZERO));
         icmstot.setVFCP(scale(BigDecimal.ZERO));
         icmstot.setVFCPST(scale(BigDecimal.ZERO));
         icmstot.setVFCPSTRet(scale(BigDecimal.ZERO));
@@ -846,14 +839,12 @@ public class NFeEnvioService {
         // Pads on the left up to width, then keeps only the first width characters, so overlong
         // input loses its right end. Examples: lpadTo("7", 3, '0') gives "007", lpadTo("12345", 4,
         // '0') gives "1234". Input is trimmed first; null input throws.
-        String strPad = "";
-
         StringBuffer sb = new StringBuffer(input.trim());
 
         while (sb.length() < width) {
             sb.insert(0, ch);
         }
-        strPad = sb.toString();
+        String strPad = sb.toString();
         if (strPad.length() > width) {
             strPad = strPad.substring(0, width);
         }

@@ -75,9 +75,7 @@ public class Util {
 		Path path = Paths.get("/home/appuser/public_html/" + ambiente + "/nfce/" + dataEmissao.getYear()
 				+ "/" + dataEmissao.getMonthValue() + "/" + dataEmissao.getDayOfMonth()
 				+ "/");
-		String enderecoXML = path.toUri().getPath();
-
-		return enderecoXML;
+		return path.toUri().getPath();
 	}
 
 	public static String getPathExternal(String nameFile) {
@@ -183,15 +181,13 @@ public class Util {
 				// Only lines with this marker are used. The XML is everything from index 11 to the
 				// end of the line.
 				if (s.contains("Xml Final :")) {
-					int FIM_XML = s.length();
-					String xml = s.substring(INCIO_XML, FIM_XML);
+					String xml = s.substring(INCIO_XML);
 
 					try {
 						TNfeProc enviNFe = XmlNfeUtil.xmlToObject(xml, TNfeProc.class);
 
-						LocalDate dataEmissao;
 						// Keeps the part of dhRecbto before the first 'T', the yyyy-MM-dd date.
-						dataEmissao = LocalDate.parse(enviNFe.getProtNFe().getInfProt().getDhRecbto().substring(0,
+						LocalDate dataEmissao = LocalDate.parse(enviNFe.getProtNFe().getInfProt().getDhRecbto().substring(0,
 								enviNFe.getProtNFe().getInfProt().getDhRecbto().indexOf(INDEX_FIM_DATA_EMISSAO)));
 						salvarXML(xml, enviNFe.getNFe().getInfNFe().getId(),
 								TipoAmbEnum.getAmbiente(enviNFe.getProtNFe().getInfProt().getTpAmb()).getNome(), dataEmissao);
