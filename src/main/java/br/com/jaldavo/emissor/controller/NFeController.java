@@ -54,16 +54,16 @@ public class NFeController {
 	}
 	
 	@RequestMapping( value = "/envio", method = RequestMethod.POST)
-	public ResponseEntity<?> envioNFe(@RequestBody @Validated NFeRequest nfceRequest) {
+	public ResponseEntity<?> envioNFe(@RequestBody @Validated NFeRequest nfeRequest) {
 		
 		logger.info("executando [envioNFe]: {}");
 		
 		try {
-			NFeProtResponse infNFe = envioService.envioNFe(nfceRequest);	
-			return new ResponseEntity<>(infNFe, HttpStatus.OK);
+			NFeProtResponse protResponse = envioService.envioNFe(nfeRequest);	
+			return new ResponseEntity<>(protResponse, HttpStatus.OK);
 		}
 		catch(Exception e) {
-			logger.error("Erro ao enviar NFe: {}", new Gson().toJson(nfceRequest), e);
+			logger.error("Erro ao enviar NFe: {}", new Gson().toJson(nfeRequest), e);
 			return ResponseEntity
 			        .status(HttpStatus.INTERNAL_SERVER_ERROR)
 			        .body(new NotFoundException(e.getMessage()));

@@ -37,8 +37,8 @@ public class NFeCancelamentoService {
     public CancelamentoResponse cancelarNFE(final NFeCancelamento nfeCancelamento) throws NfeException {
         try {
             final CertificadoEmpresaDTO certificadoEmpresaDTO = configuracaoService.buscarCetificadoExistente(nfeCancelamento.getCnpj(), nfeCancelamento.getTipoAmbiente());
-            final TNfeProc protNFe = montarNFeEmissao(nfeCancelamento.getCaminhoXML());
-            final TEnvEvento enviEvento = montarEventoCancelamento(nfeCancelamento, certificadoEmpresaDTO, protNFe);
+            final TNfeProc nfeProc = montarNFeEmissao(nfeCancelamento.getCaminhoXML());
+            final TEnvEvento enviEvento = montarEventoCancelamento(nfeCancelamento, certificadoEmpresaDTO, nfeProc);
             final TRetEnvEvento retorno = Nfe.cancelarNfe(certificadoEmpresaDTO.getConfiguracoesIniciaisNfe(), enviEvento, true, DocumentoEnum.getByTipo(nfeCancelamento.getTipoNFe().getTipo()));
             if (!StatusEnum.LOTE_EVENTO_PROCESSADO.getCodigo().equals(retorno.getCStat())) {
                 throw new NfeException("Status:" + retorno.getCStat() + " - Motivo:" + retorno.getXMotivo());
@@ -64,9 +64,9 @@ public class NFeCancelamentoService {
         }
     }
 
-    private TEnvEvento montarEventoCancelamento(final NFeCancelamento nfeCancelamento, final CertificadoEmpresaDTO certificadoEmpresaDTO, final TNfeProc protNFe) throws NfeException {
-        final String chave = protNFe.getProtNFe().getInfProt().getChNFe();
-        final String protocolo = protNFe.getProtNFe().getInfProt().getNProt();
+    private TEnvEvento montarEventoCancelamento(final NFeCancelamento nfeCancelamento, final CertificadoEmpresaDTO certificadoEmpresaDTO, final TNfeProc nfeProc) throws NfeException {
+        final String chave = nfeProc.getProtNFe().getInfProt().getChNFe();
+        final String protocolo = nfeProc.getProtNFe().getInfProt().getNProt();
         final TEnvEvento enviEvento = new TEnvEvento();
         enviEvento.setVersao("1.00");
         enviEvento.setIdLote(nfeCancelamento.getIdLote().toString());

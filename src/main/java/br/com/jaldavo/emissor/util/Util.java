@@ -184,13 +184,13 @@ public class Util {
 					String xml = s.substring(INCIO_XML);
 
 					try {
-						TNfeProc enviNFe = XmlNfeUtil.xmlToObject(xml, TNfeProc.class);
+						TNfeProc nfeProc = XmlNfeUtil.xmlToObject(xml, TNfeProc.class);
 
 						// Keeps the part of dhRecbto before the first 'T', the yyyy-MM-dd date.
-						LocalDate dataEmissao = LocalDate.parse(enviNFe.getProtNFe().getInfProt().getDhRecbto().substring(0,
-								enviNFe.getProtNFe().getInfProt().getDhRecbto().indexOf(INDEX_FIM_DATA_EMISSAO)));
-						salvarXML(xml, enviNFe.getNFe().getInfNFe().getId(),
-								TipoAmbEnum.getAmbiente(enviNFe.getProtNFe().getInfProt().getTpAmb()).getNome(), dataEmissao);
+						LocalDate dataEmissao = LocalDate.parse(nfeProc.getProtNFe().getInfProt().getDhRecbto().substring(0,
+								nfeProc.getProtNFe().getInfProt().getDhRecbto().indexOf(INDEX_FIM_DATA_EMISSAO)));
+						salvarXML(xml, nfeProc.getNFe().getInfNFe().getId(),
+								TipoAmbEnum.getAmbiente(nfeProc.getProtNFe().getInfProt().getTpAmb()).getNome(), dataEmissao);
 					} catch (JAXBException e) {
 						logger.error("IOException [Util] parseLogToXML : [{}]", e);
 					}
